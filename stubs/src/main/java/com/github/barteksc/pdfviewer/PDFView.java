@@ -19,15 +19,16 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PDFView extends View {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page\\b");
+    private final Paint paint = new Paint();
     private int pageCount;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setColor(Color.WHITE);
     }
 
     public Configurator fromAsset(String assetName) {
@@ -37,8 +38,6 @@ public class PDFView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (pageCount > 0) {
-            Paint paint = new Paint();
-            paint.setColor(Color.WHITE);
             canvas.drawRect(getWidth() / 8f, getHeight() / 16f, getWidth() * 7 / 8f,
                     getHeight() * 15 / 16f, paint);
         }
@@ -84,8 +83,8 @@ public class PDFView extends View {
         public void load() {
             int pages = 0;
             try (InputStream in = getContext().getAssets().open(assetName)) {
-                Matcher matcher = PAGE.matcher(new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next());
-                while (matcher.find()) {
+                Scanner scanner = new Scanner(in, "ISO-8859-1");
+                while (scanner.findWithinHorizon(PAGE, 0) != null) {
                     pages++;
                 }
                 if (pages == 0) {
