@@ -23,9 +23,7 @@ public class PreferenceHelper {
 
     public PreferenceHelper(Context context) {
         String PREF_NAME = "BANGLA_GUITAR";
-        // 0 is the value of Context.MODE_PRIVATE.
-        int PRIVATE_MODE = 0;
-        mPrefs = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        mPrefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public int getAppCount(){
