@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
     // Counts song views; SongViewActivity shows the interstitial on every second one.
-    public static int addcount = 0;
+    public static int adCount = 0;
     private Context context;
     private ListView listview;
     SongAdapter songAdapter;

@@ -60,7 +60,7 @@ public class SongViewActivity extends AppCompatActivity {
         Log.w("songId", songId);
         // This counter is shared by all song views; onBackPressed uses it to show an ad on every
         // second view.
-        MainActivity.addcount= MainActivity.addcount + 1;
+        MainActivity.adCount= MainActivity.adCount + 1;
         // Read before the button is tinted, so the first colour matches the saved state.
         isFavourite = preferenceHelper.getSingleSong(song);
 
@@ -138,7 +138,7 @@ public class SongViewActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        int remainder = MainActivity.addcount % 2;
+        int remainder = MainActivity.adCount % 2;
         if (remainder == 0) {
             showInterstitial();
         }

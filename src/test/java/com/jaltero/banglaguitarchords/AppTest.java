@@ -125,7 +125,7 @@ public class AppTest {
 
     @Test
     public void leavingShowsTheInterstitialOnEverySecondView() {
-        MainActivity.addcount = 0;
+        MainActivity.adCount = 0;
         MainActivity main = main();
         SongViewActivity first = tapSong(main, 0);
         first.onBackPressed();
