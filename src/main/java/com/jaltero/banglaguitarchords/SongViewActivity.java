@@ -62,7 +62,7 @@ public class SongViewActivity extends AppCompatActivity {
         // second view.
         MainActivity.adCount= MainActivity.adCount + 1;
         // Read before the button is tinted, so the first colour matches the saved state.
-        isFavourite = preferenceHelper.getSingleSong(song);
+        isFavourite = preferenceHelper.isFavourite(song);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

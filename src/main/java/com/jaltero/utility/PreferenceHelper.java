@@ -77,7 +77,7 @@ public class PreferenceHelper {
     /**
      * True if any saved favourite has the same songId.
      */
-    public boolean getSingleSong(Songs song){
+    public boolean isFavourite(Songs song){
         ArrayList<Songs> favList = getAllFav();
         if(favList!=null){
             for(Iterator<Songs> iter = favList.iterator(); iter.hasNext(); ) {

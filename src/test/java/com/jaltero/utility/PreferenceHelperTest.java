@@ -43,9 +43,9 @@ public class PreferenceHelperTest {
     }
 
     @Test
-    public void getSingleSongMatchesBySongId() {
+    public void isFavouriteMatchesBySongId() {
         preferenceHelper.addFav(song("1", "a"));
-        assertTrue(preferenceHelper.getSingleSong(song("1", "other name")));
-        assertFalse(preferenceHelper.getSingleSong(song("2", "a")));
+        assertTrue(preferenceHelper.isFavourite(song("1", "other name")));
+        assertFalse(preferenceHelper.isFavourite(song("2", "a")));
     }
 }
